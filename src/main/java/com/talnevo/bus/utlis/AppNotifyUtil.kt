@@ -1,4 +1,4 @@
-package com.talnevo.bus.utlis
+package com.talnevo.bus.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -58,5 +58,31 @@ fun showUpdateNotify(activity: Activity, version: VersionInfo) {
     }
     // Fills the activity's content area, covering the current screen until removed. Parameters are
     // supplied here because the view was inflated without a parent.
+    rootView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+}
+
+@SuppressLint("InflateParams")
+fun showPrivacyPop(activity: Activity) {
+    val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+    val view = LayoutInflater.from(activity).inflate(R.layout.notify_layout, null) as FrameLayout
+    val title = view.findViewById<TextView>(R.id.tv_title)
+    val content = view.findViewById<TextView>(R.id.tv_content)
+    val ok = view.findViewById<TextView>(R.id.tv_ok)
+    val cancel = view.findViewById<TextView>(R.id.tv_cancel)
+    title.text = "用户协议与隐私政策"
+    content.text = activity.getString(R.string.privacy_content)
+    content.movementMethod = ScrollingMovementMethod.getInstance()
+    ok.text = "同意"
+    ok.setOnClickListener {
+        // Agreeing is remembered, so later starts go straight to the main screen.
+        SPUtils.put("is_first", false)
+        LaunchUtils.launchMain(activity)
+        activity.finish()
+    }
+    cancel.text = "不同意"
+    cancel.visibility = View.VISIBLE
+    cancel.setOnClickListener {
+        activity.finish()
+    }
     rootView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 }

@@ -1,0 +1,4 @@
+package com.talnevo.bus.model;
+
+public class OrderListInfo {
+}

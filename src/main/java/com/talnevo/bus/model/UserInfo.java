@@ -1,0 +1,5 @@
+package com.talnevo.bus.model;
+
+public class UserInfo {
+    public String token;
+}

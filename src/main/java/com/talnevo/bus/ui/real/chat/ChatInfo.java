@@ -1,0 +1,4 @@
+package com.talnevo.bus.ui.real.chat;
+
+public class ChatInfo {
+}

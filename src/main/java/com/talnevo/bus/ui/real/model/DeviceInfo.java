@@ -1,0 +1,4 @@
+package com.talnevo.bus.ui.real.model;
+
+public class DeviceInfo {
+}

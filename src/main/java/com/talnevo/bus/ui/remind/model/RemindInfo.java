@@ -1,0 +1,4 @@
+package com.talnevo.bus.ui.remind.model;
+
+public class RemindInfo {
+}
