@@ -119,6 +119,11 @@ public interface ApiService {
     @POST("api/Degree/GetSchedulesByDegreeIncludDown")
     Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown1(@Field("LineId") String LineId, @Field("UdType") int UdType, @Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String Longitude1);
 
+    //未读消息数量
+    @FormUrlEncoded
+    @POST("api/Letter/UnreadCount")
+    Call<BaseModel<UnreadNotifyInfo>> getUnreadNotify(@Field("UserKey") String userKey);
+
     //获取通知
     @FormUrlEncoded
     @POST("api/Letter")

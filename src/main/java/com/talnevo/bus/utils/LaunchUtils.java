@@ -4,10 +4,35 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talnevo.bus.MainActivity;
+import com.talnevo.bus.model.UnreadNotifyInfo;
+import com.talnevo.bus.ui.LoginActivity;
+import com.talnevo.bus.ui.notify.NotifyActivity;
+import com.talnevo.bus.ui.real.RealBusInfoActivity;
+import com.talnevo.bus.ui.real.RealBusSearchActivity;
 
 public class LaunchUtils {
 
     public static void launchMain(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    //登录, 成功后回到首页
+    public static void launchLoginGoMain(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    public static void launchNotify(Context context, UnreadNotifyInfo info) {
+        context.startActivity(new Intent(context, NotifyActivity.class).putExtra("unread_info", info));
+    }
+
+    //线路搜索
+    public static void launchRealBusInfo(Context context) {
+        context.startActivity(new Intent(context, RealBusSearchActivity.class));
+    }
+
+    //线路实时信息, stationName 为要标记的站点
+    public static void launchRealBusInfo(Context context, String lineId, String stationName, int udType) {
+        context.startActivity(new Intent(context, RealBusInfoActivity.class)
+                .putExtra("lineId", lineId).putExtra("stationName", stationName).putExtra("udType", udType));
     }
 }
