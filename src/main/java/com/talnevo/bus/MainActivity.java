@@ -6,6 +6,7 @@ import com.talnevo.bus.api.Api;
 import com.talnevo.bus.base.BaseActivity;
 import com.talnevo.bus.model.BaseModel;
 import com.talnevo.bus.model.VersionInfo;
+import com.talnevo.bus.ui.homepage.RealBus1Fragment;
 import com.talnevo.bus.utils.AppNotifyUtilKt;
 import com.weldavel.bus.free.BuildConfig;
 
@@ -24,6 +25,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void configView() {
+        //首页
+        if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new RealBus1Fragment()).commit();
+        }
     }
 
     @Override

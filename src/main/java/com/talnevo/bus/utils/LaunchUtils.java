@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talnevo.bus.MainActivity;
+import com.talnevo.bus.model.MessageClassifyBean;
 import com.talnevo.bus.model.UnreadNotifyInfo;
 import com.talnevo.bus.ui.LoginActivity;
+import com.talnevo.bus.ui.message.MessageDetailActivity;
 import com.talnevo.bus.ui.notify.NotifyActivity;
 import com.talnevo.bus.ui.real.RealBusInfoActivity;
 import com.talnevo.bus.ui.real.RealBusSearchActivity;
+import com.talnevo.bus.ui.web.WebViewActivity;
 
 public class LaunchUtils {
 
@@ -34,5 +37,15 @@ public class LaunchUtils {
     public static void launchRealBusInfo(Context context, String lineId, String stationName, int udType) {
         context.startActivity(new Intent(context, RealBusInfoActivity.class)
                 .putExtra("lineId", lineId).putExtra("stationName", stationName).putExtra("udType", udType));
+    }
+
+    //消息详情
+    public static void launchMessageDetail(Context context, MessageClassifyBean message) {
+        context.startActivity(new Intent(context, MessageDetailActivity.class).putExtra("message", message));
+    }
+
+    //网页
+    public static void launchWebView(Context context, String title, String url) {
+        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("title", title).putExtra("url", url));
     }
 }

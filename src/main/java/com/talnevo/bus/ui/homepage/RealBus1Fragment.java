@@ -574,6 +574,7 @@ public class RealBus1Fragment extends BaseFragment {
             }
         });
         putCall(advertCall, getSitesCall);
+        getWeatherData();
 
         // The header always shows this fixed label after adverts are requested.
         setLeftText("铜陵市");

@@ -1,0 +1,58 @@
+package com.talnevo.bus.ui.custom.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.permissionx.guolindev.dialog.RationaleDialogFragment;
+import com.talnevo.bus.R;
+
+import java.util.List;
+
+/**
+ * PermissionX's dialog for permissions still denied: the message, and buttons to go on or cancel.
+ */
+public class CustomDialogFragment extends RationaleDialogFragment {
+    private String message;
+    private List<String> deniedList;
+    private View positiveButton;
+    private View negativeButton;
+
+    public CustomDialogFragment(String message, List<String> deniedList) {
+        this.message = message;
+        this.deniedList = deniedList;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.custom_dialog_fragment, container, false);
+        ((TextView) view.findViewById(R.id.tv_message)).setText(message);
+        positiveButton = view.findViewById(R.id.btn_positive);
+        negativeButton = view.findViewById(R.id.btn_negative);
+        return view;
+    }
+
+    @NonNull
+    @Override
+    public View getPositiveButton() {
+        return positiveButton;
+    }
+
+    @Nullable
+    @Override
+    public View getNegativeButton() {
+        return negativeButton;
+    }
+
+    @NonNull
+    @Override
+    public List<String> getPermissionsToRequest() {
+        return deniedList;
+    }
+}
