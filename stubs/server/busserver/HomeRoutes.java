@@ -12,7 +12,6 @@ import java.time.format.DateTimeFormatter;
 
 /** The home screen's endpoints: nearby lines with stop counts, messages by type, adverts, weather. */
 class HomeRoutes {
-    static final double NEAR_METRES = 1000;
 
     static void register(BusServer s) {
         s.routes.put("/api/Degree/GetSchedulesByDegreeIncludDown", request -> schedules(s.data, request));
@@ -34,40 +33,37 @@ class HomeRoutes {
         return found;
     }
 
-    // sign: lower-case MD5 of today's yyyyMMdd followed by the key
-    static String sign(String key) throws Exception {
-        String text = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + key;
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
+    // lower-case MD5 of today's yyyyMMdd followed by the key
+    static String sign(String key) {
+        try {
+            byte[] text = (LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + key).getBytes(StandardCharsets.UTF_8);
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /**
-     * Each line direction with a station within 1 km: its nearest station, and how many stops the
+     * Each line direction with a station within 1 km: its nearest station, and the stops the
      * nearest bus before that station still has to go (-1 none, 0 at the station).
      */
     static Object schedules(JsonObject data, BusServer.Request request) {
-        try {
-            if (!sign(data.get("signKey").getAsString()).equals(request.param("sign"))) {
-                return BusServer.fail("02", "签名验证失败");
-            }
-        } catch (Exception e) {
-            return BusServer.fail("02", e.getMessage());
+        if (!sign(data.get("signKey").getAsString()).equals(request.param("sign"))) {
+            return BusServer.fail("02", "签名验证失败");
         }
         double lat = Double.parseDouble(request.param("Latitude")), lng = Double.parseDouble(request.param("Longitude"));
         JsonArray found = new JsonArray();
         for (JsonElement line : data.getAsJsonArray("lines")) {
             for (JsonElement d : line.getAsJsonObject().getAsJsonArray("directions")) {
-                JsonObject direction = d.getAsJsonObject();
-                JsonArray stations = direction.getAsJsonArray("stations");
+                JsonArray stations = d.getAsJsonObject().getAsJsonArray("stations");
                 int nearest = -1;
-                double best = NEAR_METRES;
+                double best = 1000;
                 for (int i = 0; i < stations.size(); i++) {
                     JsonObject station = stations.get(i).getAsJsonObject();
                     double m = metres(lat, lng, station.get("latitude").getAsDouble(), station.get("longitude").getAsDouble());
@@ -80,7 +76,7 @@ class HomeRoutes {
                     continue;
                 }
                 int count = -1;
-                for (JsonElement bus : direction.getAsJsonArray("buses")) {
+                for (JsonElement bus : d.getAsJsonObject().getAsJsonArray("buses")) {
                     int stops = nearest - bus.getAsInt();
                     if (stops >= 0 && (count < 0 || stops < count)) {
                         count = stops;
@@ -89,18 +85,13 @@ class HomeRoutes {
                 JsonObject item = new JsonObject();
                 item.add("lineId", line.getAsJsonObject().get("lineId"));
                 item.add("lineName", line.getAsJsonObject().get("lineName"));
-                item.add("udType", direction.get("udType"));
-                item.add("terminalStation", direction.get("terminalStation"));
+                item.add("udType", d.getAsJsonObject().get("udType"));
+                item.add("terminalStation", d.getAsJsonObject().get("terminalStation"));
                 item.add("stationName", stations.get(nearest).getAsJsonObject().get("name"));
                 item.addProperty("siteCount", count);
                 found.add(item);
             }
         }
-        if (found.size() == 0) {
-            JsonObject answer = BusServer.fail("200", "附近没有站点");
-            answer.add("responseData", found);
-            return answer;
-        }
-        return BusServer.ok(found);
+        return found.size() > 0 ? BusServer.ok(found) : BusServer.fail("200", "附近没有站点");
     }
 }

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,8 +20,7 @@ import org.simple.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Base for fragments, like BaseActivity: the view is inflated from getLayoutId, then configView and
- * requestData run (subclasses bind their views in onCreateView).
+ * Like BaseActivity: the view comes from getLayoutId; configView and requestData run once it exists.
  */
 public abstract class BaseFragment extends Fragment {
     public Context mContext;
@@ -34,19 +31,18 @@ public abstract class BaseFragment extends Fragment {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isUseEventBus()) {
             EventBus.getDefault().register(this);
@@ -103,10 +99,10 @@ public abstract class BaseFragment extends Fragment {
             });
             return;
         }
-        if (materialDialog != null && materialDialog.isShowing()) {
+        if (materialDialog != null) {
             materialDialog.dismiss();
+            materialDialog = null;
         }
-        materialDialog = null;
     }
 
     @Override

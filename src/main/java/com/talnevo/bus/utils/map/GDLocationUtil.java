@@ -21,8 +21,8 @@ import java.util.Locale;
 import org.simple.eventbus.EventBus;
 
 /**
- * The region in use (kept in SPUtils, else the default one) and the location fix: the fix comes
- * from the platform LocationManager, its city from the Geocoder.
+ * The region in use (kept in SPUtils, else the default one) and the location fix (LocationManager,
+ * city from the Geocoder).
  */
 public class GDLocationUtil {
     private static final String REGION = "region_info";
@@ -60,11 +60,8 @@ public class GDLocationUtil {
         SPUtils.put(REGION, new Gson().toJson(regionInfo));
     }
 
-    /**
-     * Takes the newest known fix; the city is looked up off the main thread. The fix is kept and
-     * posted as location_refresh, then result() runs on the main thread. No fix: failed().
-     * continuous: unused, every call takes one fix.
-     */
+    // The newest known fix, its city looked up off the main thread; kept, posted as
+    // location_refresh, then result() on the main thread. No fix: failed(). continuous: unused.
     public static void getCurrentLocation(boolean continuous, final MyLocationListener listener) {
         Context context = BusApplication.getAppContext();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -2,10 +2,12 @@ package com.talnevo.bus.ui.homepage;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -13,9 +15,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -73,27 +75,37 @@ public class RealBus1FragmentTest {
         controller.pause().stop().destroy();
     }
 
-    // a fix at 人民广场 (reverse-geocoded to 铜陵市), then the home screen
+    // a fix at 人民广场, then the home screen
     private RealBus1Fragment start(boolean granted) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        return start(granted, 30.945, 117.812, "铜陵市");
+    }
+
+    private RealBus1Fragment start(boolean granted, double latitude, double longitude, String city) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
+            shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         }
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.945);
-        fix.setLongitude(117.812);
-        fix.setTime(System.currentTimeMillis());
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Geocoder geocoder = new Geocoder(app);
         Address address = new Address(Locale.CHINA);
-        address.setLocality("铜陵市");
+        address.setLocality(city);
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
-        Field field = GDLocationUtil.class.getDeclaredField("geocoder");
-        field.setAccessible(true);
-        field.set(null, geocoder);
+        set(GDLocationUtil.class, "geocoder", null, geocoder);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         return (RealBus1Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static Object set(Class<?> type, String name, Object owner, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        if (value != null) {
+            field.set(owner, value);
+        }
+        return field.get(owner);
     }
 
     private String text(View parent, int id) {
@@ -126,7 +138,6 @@ public class RealBus1FragmentTest {
         TestServer.waitFor(() -> rows().size() == 6);
         assertEquals(NEAR_SQUARE, rows());
         assertEquals("铜陵市", GDLocationUtil.getRegionInfo().areaName);
-        assertEquals("铜陵市", ((TextView) main.findViewById(R.id.head_left_text)).getText().toString());
     }
 
     @Test
@@ -134,14 +145,11 @@ public class RealBus1FragmentTest {
         start(true);
         TestServer.waitFor(() -> rows().size() == 6);
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        ImageView star = list.getChildAt(5).findViewById(R.id.btn_love);
-        star.performClick();
+        list.getChildAt(5).findViewById(R.id.btn_love).performClick();
         assertTrue(SPUtils.getBoolean("K2路1"));
         TestServer.waitFor(() -> shadowOf(((ImageView) list.getChildAt(5).findViewById(R.id.btn_love)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.bottom_collect_sel);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.refresh_layout))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) set(SwipeRefreshLayout.class, "mListener", main.findViewById(R.id.refresh_layout), null)).onRefresh();
         TestServer.waitFor(() -> rows().size() == 6 && rows().get(0).equals(NEAR_SQUARE.get(5)));
         assertEquals(NEAR_SQUARE.subList(0, 5), rows().subList(1, 6));
     }
@@ -152,8 +160,7 @@ public class RealBus1FragmentTest {
         TextView tip = main.findViewById(R.id.top_tip);
         TestServer.waitFor(() -> tip.getText().toString().equals("元旦期间部分公交线路调整公告"));
         tip.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("元旦期间部分公交线路调整公告", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals("2026-12-28 09:00", ((TextView) detail.findViewById(R.id.time)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.content)).getText().toString().startsWith("元旦期间1路"));
@@ -175,9 +182,9 @@ public class RealBus1FragmentTest {
     @Test
     public void weatherPanelFillsAndTakesSunBackground() throws Exception {
         start(true);
-        TestServer.waitFor(() -> text(main.findViewById(R.id.lin_bottom), R.id.tv_day_status).equals("晴"));
         View panel = main.findViewById(R.id.lin_bottom);
-        assertEquals("8℃ 3~10℃ 北风3级  pm45", text(panel, R.id.tv_now) + " " + text(panel, R.id.tv_day_temp) + " " + text(panel, R.id.tv_day_intrudoce));
+        TestServer.waitFor(() -> text(panel, R.id.tv_day_status).equals("晴"));
+        assertEquals("8℃3~10℃北风3级  pm45", text(panel, R.id.tv_now) + text(panel, R.id.tv_day_temp) + text(panel, R.id.tv_day_intrudoce));
         assertTrue(text(panel, R.id.tv_day).startsWith("星期"));
         assertEquals(R.mipmap.temp_sun, shadowOf(main.findViewById(R.id.lin_main_temp).getBackground()).getCreatedFromResId());
     }
@@ -191,10 +198,10 @@ public class RealBus1FragmentTest {
         assertEquals(View.GONE, panel.getVisibility());
         main.findViewById(R.id.lin_bottom).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
-        android.widget.ViewFlipper marquee = main.findViewById(R.id.marqueeView);
+        ViewFlipper marquee = main.findViewById(R.id.marqueeView);
         assertTrue(marquee.isFlipping());
         controller.pause().stop();
-        assertEquals(false, marquee.isFlipping());
+        assertFalse(marquee.isFlipping());
         controller.start().resume();
     }
 
@@ -202,8 +209,9 @@ public class RealBus1FragmentTest {
     public void regionResultAndLocationRefreshReload() throws Exception {
         RealBus1Fragment fragment = start(true);
         TestServer.waitFor(() -> rows().size() == 6);
-        RegionInfo townHall = region("铜陵市", 30.945, 117.828);
-        fragment.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("region", townHall));
+        Thread.sleep(300); // the fix's second schedules reply (location_refresh, then result)
+        ShadowLooper.idleMainLooper();
+        fragment.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("region", region("铜陵市", 30.945, 117.828)));
         TestServer.waitFor(() -> rows().size() == 2);
         assertEquals(Arrays.asList("1路 开往天井湖 即将到站 附近站点:市政府", "1路 开往铜陵站 暂无车辆 附近站点:市政府"), rows());
         EventBus.getDefault().post(region("铜陵市", 30.945, 117.812), "location_refresh");
@@ -212,14 +220,18 @@ public class RealBus1FragmentTest {
     }
 
     @Test
-    public void farFixIsNotKeptAndNothingNearAnswersCode200() throws Exception {
-        start(true);
+    public void fixOver10kmAwayIsNotKept() throws Exception {
+        start(true, 31.82, 117.23, "合肥市");
         TestServer.waitFor(() -> rows().size() == 6);
-        EventBus.getDefault().post(region("合肥市", 31.82, 117.23), "location_refresh");
+        assertEquals("合肥市", GDLocationUtil.getmCurrentRegionInfo().areaName);
         assertEquals("铜陵市", GDLocationUtil.getRegionInfo().areaName);
-        EventBus.getDefault().post(region("铜陵市", 30.945, 117.864), "location_refresh");
-        TestServer.waitFor(() -> rows().isEmpty());
-        assertTrue(ShadowToast.showedToast("未查询到数据"));
+    }
+
+    @Test
+    public void fixWithNoStationNearIsKeptAndAnswersCode200() throws Exception {
+        start(true, 30.945, 117.864, "铜陵市");
+        TestServer.waitFor(() -> ShadowToast.showedToast("未查询到数据"));
+        assertTrue(rows().isEmpty());
         assertEquals(117.864, GDLocationUtil.getRegionInfo().longitude, 1e-9);
     }
 

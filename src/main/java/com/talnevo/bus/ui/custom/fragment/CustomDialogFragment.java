@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.permissionx.guolindev.dialog.RationaleDialogFragment;
 import com.talnevo.bus.R;
 
@@ -28,9 +25,8 @@ public class CustomDialogFragment extends RationaleDialogFragment {
         this.deniedList = deniedList;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.custom_dialog_fragment, container, false);
         ((TextView) view.findViewById(R.id.tv_message)).setText(message);
         positiveButton = view.findViewById(R.id.btn_positive);
@@ -38,19 +34,16 @@ public class CustomDialogFragment extends RationaleDialogFragment {
         return view;
     }
 
-    @NonNull
     @Override
     public View getPositiveButton() {
         return positiveButton;
     }
 
-    @Nullable
     @Override
     public View getNegativeButton() {
         return negativeButton;
     }
 
-    @NonNull
     @Override
     public List<String> getPermissionsToRequest() {
         return deniedList;
