@@ -28,10 +28,6 @@ public class RollPagerView extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ViewPager getViewPager() {
-        return pager;
-    }
-
     public void setAdapter(PagerAdapter adapter) {
         pager.setAdapter(adapter);
     }

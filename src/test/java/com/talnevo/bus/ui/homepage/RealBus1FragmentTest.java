@@ -72,7 +72,9 @@ public class RealBus1FragmentTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     // a fix at 人民广场, then the home screen
@@ -170,7 +172,7 @@ public class RealBus1FragmentTest {
     public void advertsOfTheRegionOpenTheirPage() throws Exception {
         start(true);
         RollPagerView banner = main.findViewById(R.id.viewpager);
-        ViewPager pager = banner.getViewPager();
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
         TestServer.waitFor(() -> banner.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();

@@ -11,9 +11,7 @@ import com.talnevo.bus.R;
 
 import java.util.List;
 
-/**
- * PermissionX's dialog for permissions still denied: the message, and buttons to go on or cancel.
- */
+//PermissionX 的权限说明对话框
 public class CustomDialogFragment extends RationaleDialogFragment {
     private String message;
     private List<String> deniedList;
