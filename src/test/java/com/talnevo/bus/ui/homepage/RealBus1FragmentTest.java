@@ -29,6 +29,7 @@ import com.talnevo.bus.R;
 import com.talnevo.bus.TestServer;
 import com.talnevo.bus.model.RegionInfo;
 import com.talnevo.bus.ui.message.MessageDetailActivity;
+import com.talnevo.bus.ui.splash.SplashActivity;
 import com.talnevo.bus.ui.web.WebViewActivity;
 import com.talnevo.bus.utils.SPUtils;
 import com.talnevo.bus.utils.map.GDLocationUtil;
@@ -77,7 +78,7 @@ public class RealBus1FragmentTest {
         }
     }
 
-    // a fix at 人民广场, then the home screen
+    // a fix at 人民广场, then start: splash, agree, home screen
     private RealBus1Fragment start(boolean granted) throws Exception {
         return start(granted, 30.945, 117.812, "铜陵市");
     }
@@ -96,7 +97,10 @@ public class RealBus1FragmentTest {
         address.setLocality(city);
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
         set(GDLocationUtil.class, "geocoder", null, geocoder);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        splash.findViewById(R.id.tv_ok).performClick();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         main = controller.get();
         return (RealBus1Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
