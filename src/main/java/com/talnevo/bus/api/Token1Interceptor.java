@@ -46,7 +46,7 @@ public class Token1Interceptor implements Interceptor {
      */
     private String getNewToken() throws IOException {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.5:9082/")
+                .baseUrl(com.talnevo.bus.BusApplication.getAppContext().getString(com.talnevo.bus.R.string.baoche_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiService apiService = retrofit.create(ApiService.class);

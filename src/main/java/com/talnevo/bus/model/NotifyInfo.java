@@ -1,4 +1,7 @@
 package com.talnevo.bus.model;
 
 public class NotifyInfo {
+    public String title;
+    public String content;
+    public String time;
 }
