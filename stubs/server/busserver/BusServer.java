@@ -53,6 +53,7 @@ public class BusServer {
         http.createContext("/", this::handle);
         routes.put("/api/MobileTerminal/ShowBlackWhite", request -> ok(data.get("showBlackWhite").getAsBoolean()));
         routes.put("/api/MobileTerminal/GetMobileTerminal", this::version);
+        LineRoutes.register(this);
     }
 
     public BusServer start() {
