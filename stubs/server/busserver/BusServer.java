@@ -54,6 +54,7 @@ public class BusServer {
         routes.put("/api/MobileTerminal/ShowBlackWhite", request -> ok(data.get("showBlackWhite").getAsBoolean()));
         routes.put("/api/MobileTerminal/GetMobileTerminal", this::version);
         AccountRoutes.register(this, http.createContext("/api/", this::handle));
+        LineRoutes.register(this);
     }
 
     public BusServer start() {
