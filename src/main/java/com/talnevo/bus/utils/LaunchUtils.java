@@ -35,4 +35,11 @@ public class LaunchUtils {
         context.startActivity(new Intent(context, RealBusInfoActivity.class)
                 .putExtra("lineId", lineId).putExtra("stationName", stationName).putExtra("udType", udType));
     }
+
+    //步行路线
+    public static void launchWalkRoute(Context context, com.amap.api.services.core.LatLonPoint from,
+                                       com.amap.api.services.core.LatLonPoint to) {
+        context.startActivity(new Intent(context, com.talnevo.bus.ui.transfer.WalkRouteActivity.class)
+                .putExtra("start_point", from).putExtra("end_point", to));
+    }
 }

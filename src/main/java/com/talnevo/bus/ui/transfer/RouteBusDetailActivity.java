@@ -62,10 +62,12 @@ public class RouteBusDetailActivity extends HeadActivity {
         }
         StringBuilder stringBuilder = new StringBuilder();
         if (busPath != null && busPath.getSteps() != null) {
+            int lineCount = 0;
             for (int i = 0; i < busPath.getSteps().size(); i++) {
                 BusStep busStep = busPath.getSteps().get(i);
                 List<RouteBusLineItem> lineItemList = busStep.getBusLines();
                 if (lineItemList != null && lineItemList.size() > 0) {
+                    lineCount++;
                     String busLineName = lineItemList.get(0).getBusLineName();
                     // Keeps the text before the last "(", e.g. "12路(A--B)" becomes "12路". A name
                     // without "(" is kept whole.
@@ -84,9 +86,9 @@ public class RouteBusDetailActivity extends HeadActivity {
             }
 
             busInfo.setText(stringBuilder.toString());
-            // Transfers are counted as steps minus one. Distance is metres over 1000 as a float,
-            // e.g. 12500 shows "约12.5公里".
-            busDetail.setText("换乘" + (busPath.getSteps().size() - 1) + "次,约" + (float) busPath.getDistance() / 1000 + "公里");
+            // Transfers are the riding steps minus one (a last walk-only step is none). Distance is
+            // metres over 1000 as a float, e.g. 12500 shows "约12.5公里".
+            busDetail.setText("换乘" + (lineCount - 1) + "次,约" + (float) busPath.getDistance() / 1000 + "公里");
 
             // For each step, the walk view (if any) is added before the bus view, so the list
             // reads in travel order.
