@@ -53,6 +53,8 @@ public class BusServer {
         http.createContext("/", this::handle);
         routes.put("/api/MobileTerminal/ShowBlackWhite", request -> ok(data.get("showBlackWhite").getAsBoolean()));
         routes.put("/api/MobileTerminal/GetMobileTerminal", this::version);
+        AccountRoutes.register(this, http.createContext("/api/", this::handle));
+        LineRoutes.register(this);
         HomeRoutes.register(this);
     }
 

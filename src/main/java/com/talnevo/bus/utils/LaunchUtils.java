@@ -48,4 +48,11 @@ public class LaunchUtils {
     public static void launchWebView(Context context, String title, String url) {
         context.startActivity(new Intent(context, WebViewActivity.class).putExtra("title", title).putExtra("url", url));
     }
+
+    //步行路线
+    public static void launchWalkRoute(Context context, com.amap.api.services.core.LatLonPoint from,
+                                       com.amap.api.services.core.LatLonPoint to) {
+        context.startActivity(new Intent(context, com.talnevo.bus.ui.transfer.WalkRouteActivity.class)
+                .putExtra("start_point", from).putExtra("end_point", to));
+    }
 }

@@ -44,9 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,10 +58,10 @@ import busserver.BusServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealBus1FragmentTest {
-    private static final List<String> NEAR_SQUARE = Arrays.asList(
-            "1路 开往天井湖 2站后到达 附近站点:人民广场", "1路 开往铜陵站 即将到站 附近站点:人民广场",
-            "12路 开往铜官山 暂无车辆 附近站点:人民广场", "12路 开往北京路 1站后到达 附近站点:人民广场",
-            "K2路 开往西湖新区 1站后到达 附近站点:翠湖公园", "K2路 开往高铁站 暂无车辆 附近站点:翠湖公园");
+    private static final List<String> NEAR_CENTRE = Arrays.asList(
+            "1路 开往铜官山 2站后到达 附近站点:市政府", "1路 开往铜陵站 1站后到达 附近站点:市政府",
+            "12路 开往万达广场 暂无车辆 附近站点:市政府", "12路 开往北京路口 2站后到达 附近站点:市政府",
+            "K2路 开往西湖新区 即将到站 附近站点:翠湖公园", "K2路 开往高铁站 暂无车辆 附近站点:翠湖公园");
     private BusServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -78,7 +78,7 @@ public class RealBus1FragmentTest {
         }
     }
 
-    // a fix at 人民广场, then start: splash, agree, home screen
+    // a fix at the city centre, then start: splash, agree, home screen
     private RealBus1Fragment start(boolean granted) throws Exception {
         return start(granted, 30.945, 117.812, "铜陵市");
     }
@@ -96,22 +96,13 @@ public class RealBus1FragmentTest {
         Address address = new Address(Locale.CHINA);
         address.setLocality(city);
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
-        set(GDLocationUtil.class, "geocoder", null, geocoder);
+        ReflectionHelpers.setStaticField(GDLocationUtil.class, "geocoder", geocoder);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         splash.findViewById(R.id.tv_ok).performClick();
         controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         main = controller.get();
         return (RealBus1Fragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    private static Object set(Class<?> type, String name, Object owner, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        if (value != null) {
-            field.set(owner, value);
-        }
-        return field.get(owner);
     }
 
     private String text(View parent, int id) {
@@ -142,7 +133,7 @@ public class RealBus1FragmentTest {
     public void fixNearStationListsNearbyLinesByName() throws Exception {
         start(true);
         TestServer.waitFor(() -> rows().size() == 6);
-        assertEquals(NEAR_SQUARE, rows());
+        assertEquals(NEAR_CENTRE, rows());
         assertEquals("铜陵市", GDLocationUtil.getRegionInfo().areaName);
     }
 
@@ -155,9 +146,9 @@ public class RealBus1FragmentTest {
         assertTrue(SPUtils.getBoolean("K2路1"));
         TestServer.waitFor(() -> shadowOf(((ImageView) list.getChildAt(5).findViewById(R.id.btn_love)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.bottom_collect_sel);
-        ((SwipeRefreshLayout.OnRefreshListener) set(SwipeRefreshLayout.class, "mListener", main.findViewById(R.id.refresh_layout), null)).onRefresh();
-        TestServer.waitFor(() -> rows().size() == 6 && rows().get(0).equals(NEAR_SQUARE.get(5)));
-        assertEquals(NEAR_SQUARE.subList(0, 5), rows().subList(1, 6));
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.refresh_layout), "mListener").onRefresh();
+        TestServer.waitFor(() -> rows().size() == 6 && rows().get(0).equals(NEAR_CENTRE.get(5)));
+        assertEquals(NEAR_CENTRE.subList(0, 5), rows().subList(1, 6));
     }
 
     @Test
@@ -217,9 +208,9 @@ public class RealBus1FragmentTest {
         TestServer.waitFor(() -> rows().size() == 6);
         Thread.sleep(300); // the fix's second schedules reply (location_refresh, then result)
         ShadowLooper.idleMainLooper();
-        fragment.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("region", region("铜陵市", 30.945, 117.828)));
+        fragment.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("region", region("铜陵市", 30.952, 117.829)));
         TestServer.waitFor(() -> rows().size() == 2);
-        assertEquals(Arrays.asList("1路 开往天井湖 即将到站 附近站点:市政府", "1路 开往铜陵站 暂无车辆 附近站点:市政府"), rows());
+        assertEquals(Arrays.asList("1路 开往铜官山 1站后到达 附近站点:铜官山", "1路 开往铜陵站 暂无车辆 附近站点:铜官山"), rows());
         EventBus.getDefault().post(region("铜陵市", 30.945, 117.812), "location_refresh");
         TestServer.waitFor(() -> rows().size() == 6);
         assertEquals(117.812, GDLocationUtil.getRegionInfo().longitude, 1e-9);
