@@ -71,9 +71,16 @@ public class RealBus1FragmentTest {
         server = TestServer.restart();
     }
 
+    // lets replies still under way arrive (each fix asks twice: location_refresh, then result)
+    private void settle() throws Exception {
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
+            settle();
             controller.pause().stop().destroy();
         }
     }
@@ -206,8 +213,7 @@ public class RealBus1FragmentTest {
     public void regionResultAndLocationRefreshReload() throws Exception {
         RealBus1Fragment fragment = start(true);
         TestServer.waitFor(() -> rows().size() == 6);
-        Thread.sleep(300); // the fix's second schedules reply (location_refresh, then result)
-        ShadowLooper.idleMainLooper();
+        settle();
         fragment.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("region", region("铜陵市", 30.952, 117.829)));
         TestServer.waitFor(() -> rows().size() == 2);
         assertEquals(Arrays.asList("1路 开往铜官山 1站后到达 附近站点:铜官山", "1路 开往铜陵站 暂无车辆 附近站点:铜官山"), rows());
