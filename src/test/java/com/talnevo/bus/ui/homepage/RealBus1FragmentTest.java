@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -28,7 +29,9 @@ import com.talnevo.bus.MainActivity;
 import com.talnevo.bus.R;
 import com.talnevo.bus.TestServer;
 import com.talnevo.bus.model.RegionInfo;
+import com.talnevo.bus.ui.LoginActivity;
 import com.talnevo.bus.ui.message.MessageDetailActivity;
+import com.talnevo.bus.ui.notify.NotifyActivity;
 import com.talnevo.bus.ui.splash.SplashActivity;
 import com.talnevo.bus.ui.web.WebViewActivity;
 import com.talnevo.bus.utils.SPUtils;
@@ -255,5 +258,27 @@ public class RealBus1FragmentTest {
         main.findViewById(R.id.open_location).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void bellLogsInThenBadgeShowsNoticesUntilRead() throws Exception {
+        RealBus1Fragment home = start(false);
+        View bell = main.findViewById(R.id.head_right_text);
+        bell.performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) loginScreen.findViewById(R.id.et_password)).setText("123456");
+        loginScreen.findViewById(R.id.btn_login).performClick();
+        TextView badge = ReflectionHelpers.getField(home, "notifyBadge");
+        TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+
+        bell.performClick();
+        Intent notify = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotifyActivity.class.getName(), notify.getComponent().getClassName());
+        Robolectric.buildActivity(NotifyActivity.class, notify).setup();
+        TestServer.waitFor(() -> badge.getVisibility() == View.GONE);
     }
 }
