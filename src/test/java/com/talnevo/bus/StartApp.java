@@ -22,6 +22,7 @@ import com.talnevo.bus.utils.map.GDLocationUtil;
 
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.Locale;
@@ -34,14 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start (not a test of the suite): the host's part of running the app. It starts the stand-in
  * server, launches SplashActivity under Robolectric and lets time pass; with -Dlocation=lat,lng the
  * device grants location and has that fix; -Dtaps=a,b,... taps the views with those texts (or id
- * names) in turn, "back" presses back, "restart" starts the app again. After each step it prints
- * the texts on the top screen, and at the end saves its picture to target/start.png.
+ * names) in turn, "id=text" types into a field, "back" presses back, "restart" starts the app
+ * again. After each step it prints the texts (and toast) on the top screen, and at the end saves its
+ * picture to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,11 +78,19 @@ public class StartApp {
             } else if (tap.equals("back")) {
                 step(tap, () -> screens.peek().onBackPressed());
             } else if (!tap.isEmpty()) {
+                // "id=text" types the text into that field
+                String[] typed = tap.split("=", 2);
                 step(tap, () -> {
-                    View view = find(screens.peek().getWindow().getDecorView(), tap);
+                    View view = find(screens.peek().getWindow().getDecorView(), typed[0]);
                     if (view == null) {
                         System.out.println("nothing to tap: " + tap);
+                    } else if (typed.length == 2) {
+                        ((TextView) view).setText(typed[1]);
                     } else {
+                        // a touch lands on the clickable view around the text, as on a device
+                        while (!view.isClickable() && view.getParent() instanceof View) {
+                            view = (View) view.getParent();
+                        }
                         view.performClick();
                     }
                 });
@@ -101,11 +112,17 @@ public class StartApp {
                 Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 screens.push(Robolectric.buildActivity(screen, next).setup().get());
             }
-            while (screens.size() > 1 && screens.peek().isFinishing()) {
-                screens.pop();
+            for (Activity screen : new ArrayList<>(screens)) {
+                if (screens.size() > 1 && screen.isFinishing()) {
+                    screens.remove(screen);
+                }
             }
         }
         System.out.println("== after " + name + ": " + screens.peek().getClass().getSimpleName());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
         print(screens.peek().getWindow().getDecorView());
     }
 

@@ -55,7 +55,7 @@ public class RealBusInfoActivity extends HeadActivity {
                 if (t == null) {
                     ToastUtils.showToast(mContext, "数据返回异常");
                 } else if (TextUtils.equals(t.responseCode, "00")) {
-                    setTitle(t.responseData.lineName + "路");
+                    setTitle(t.responseData.lineName.contains("路") ? t.responseData.lineName : t.responseData.lineName + "路");
                     tvDirection.setText("开往" + t.responseData.terminalStation);
                     mAdapter.refreshView(t.responseData.stations);
                 } else {

@@ -94,7 +94,7 @@ public class RealBusSearchActivity extends HeadActivity {
 
         @Override
         protected void convert(ViewHolder holder, final BusSearchModel line, int position) {
-            holder.setText(R.id.bus_name, line.lineName + "路");
+            holder.setText(R.id.bus_name, line.lineName.contains("路") ? line.lineName : line.lineName + "路");
             holder.setText(R.id.from_to, line.startStation + " → " + line.terminalStation);
             holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
                 @Override
