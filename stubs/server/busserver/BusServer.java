@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bus server and the chartered-car server, which can't be had here (see README).
  * It listens on this machine and computes each answer from the data file stubs/bus-data.json,
- * replying in the JSON shapes that the app's models read.
+ * replying in the JSON shapes that the app's models read. The chartered-car side (/baoche/) answers
+ * only over TLS, with the self-signed certificate for 127.0.0.1 in stubs/busserver.p12.
  */
 package busserver;
 
@@ -10,8 +11,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -19,14 +23,20 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BusServer {
     private static final Gson GSON = new Gson();
     /** The server's data, read from the data file; tests may change it. */
     public final JsonObject data;
     private final HttpServer http;
+    private final HttpsServer https;
     final Map<String, Route> routes = new HashMap<>();
 
     interface Route {
@@ -44,12 +54,30 @@ public class BusServer {
         }
     }
 
-    public BusServer(int port, String dataFile) throws IOException {
+    /** The keystore (password "busserver") whose certificate clients of the TLS port trust. */
+    public static final String KEYSTORE = "stubs/busserver.p12";
+
+    public BusServer(int port, int tlsPort, String dataFile) throws IOException, GeneralSecurityException {
         try (InputStreamReader reader = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
             data = GSON.fromJson(reader, JsonObject.class);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/baoche/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+            keys.load(in, "busserver".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "busserver".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", tlsPort), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/baoche/", this::handle);
         routes.put("/api/MobileTerminal/ShowBlackWhite", request -> ok(data.get("showBlackWhite").getAsBoolean()));
         routes.put("/api/MobileTerminal/GetMobileTerminal", this::version);
         AccountRoutes.register(this, http.createContext("/api/", this::handle));
@@ -59,11 +87,13 @@ public class BusServer {
 
     public BusServer start() {
         http.start();
+        https.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
     }
 
     private Object version(Request request) {

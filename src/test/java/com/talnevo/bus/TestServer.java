@@ -12,7 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import busserver.BusServer;
 
-/** Test helper: a fresh stand-in server on the app's base-URL setting, and waiting for replies. */
+/** Test helper: a fresh stand-in server on the app's base-URL settings, and waiting for replies. */
 public final class TestServer {
     private static BusServer server;
 
@@ -22,7 +22,11 @@ public final class TestServer {
             server.stop();
         }
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-        server = new BusServer(port, "stubs/bus-data.json").start();
+        int tlsPort = URI.create(RuntimeEnvironment.getApplication().getString(R.string.baoche_base_url)).getPort();
+        // this machine trusts the stand-in's certificate
+        System.setProperty("javax.net.ssl.trustStore", BusServer.KEYSTORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", "busserver");
+        server = new BusServer(port, tlsPort, "stubs/bus-data.json").start();
         return server;
     }
 

@@ -53,6 +53,9 @@ public class Token1Interceptor implements Interceptor {
         Call<JsonObject> access_token = apiService.getBaoCheToken("password", "YOUR_USERNAME", "YOUR_PASSWORD");
         retrofit2.Response<JsonObject> execute = access_token.execute();
         JsonObject token = execute.body();
+        if (token == null) {
+            throw new IOException("刷新Token失败: " + execute.code());
+        }
         String newToken = token.get("access_token").toString().replaceAll("\"", "");
         SPUtils.put(BACHE_TOKEN, newToken);
         return newToken;

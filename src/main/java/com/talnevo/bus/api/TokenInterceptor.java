@@ -1,6 +1,7 @@
 package com.talnevo.bus.api;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -43,6 +44,8 @@ public class TokenInterceptor implements Interceptor {
                 public void run() {
                     Looper.prepare();
                     ToastUtils.showToast(BusApplication.getAppContext(), "登录信息已失效，请重新登录");
+                    // the looper only serves the toast: it quits once the toast is gone
+                    new Handler().postDelayed(Looper.myLooper()::quitSafely, 5000);
                     Looper.loop();
                 }
             }).start();

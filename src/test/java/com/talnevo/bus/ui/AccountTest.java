@@ -2,6 +2,7 @@ package com.talnevo.bus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.talnevo.bus.ui.notify.NotifyActivity;
 import com.talnevo.bus.utils.LaunchUtils;
 import com.talnevo.bus.utils.SPUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,5 +167,11 @@ public class AccountTest {
         assertEquals(token, SPUtils.getString("BaocheToken"));
         assertTrue(Api.getInstance().carService.getVehicleTypeAlias().execute().isSuccessful());
         assertEquals(1, server.data.getAsJsonObject("baoche").getAsJsonArray("tokens").size());
+    }
+
+    @Test
+    public void refusedTokenRefreshFailsTheCarCall() {
+        server.data.getAsJsonObject("baoche").addProperty("password", "changed");
+        assertThrows(IOException.class, () -> Api.getInstance().carService.getVehicleTypeAlias().execute());
     }
 }

@@ -168,7 +168,8 @@ public class RealBus1Fragment extends BaseFragment {
             // Same order as the notice handler. Example: count 4, interactCount 4 gives count 0,
             // interactCount 0.
             mUnReadNotifyInfo.count = mUnReadNotifyInfo.count - mUnReadNotifyInfo.interactCount;
-            notifyBadge.hide(true);
+            // the badge counts notices only: unread notices keep it shown
+            notifyBadge.setBadgeNumber(mUnReadNotifyInfo.noticeCount);
             mUnReadNotifyInfo.interactCount = 0;
         }
     }
@@ -333,6 +334,7 @@ public class RealBus1Fragment extends BaseFragment {
                         List<MessageClassifyBean> data = t.responseData;
                         if (data.size() > 0) {
                             MessageClassifyBean message = data.get(0);
+                            topTip.setVisibility(View.VISIBLE);
                             topTip.setSelected(true);
                             topTip.setText(message.getTitle());
                             topTip.setOnClickListener(new View.OnClickListener() {
@@ -542,6 +544,10 @@ public class RealBus1Fragment extends BaseFragment {
                     Log.d(TAG, "requestLocation :failed ");
                     isLocation = false;
                     ToastUtils.showToast(mContext, "定位失败！请确认您的信号！");
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.onComplete();
+                    }
+                    dimissProgressDialog();
                 }
             });
         } else {
@@ -647,6 +653,7 @@ public class RealBus1Fragment extends BaseFragment {
         // calendarDateToStringFormatyyyyMMdd joined with a fixed suffix, so it changes once per
         // day by the device clock.
         getSitesCall = Api.getInstance().service.getSchedulesByDegreeIncludDown(GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, md5.toLowerCase());
+        putCall(getSitesCall);
         getSitesCall.enqueue(new Callback<BaseModel<List<StationNew>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<StationNew>>> call, Response<BaseModel<List<StationNew>>> response) {
@@ -672,7 +679,7 @@ public class RealBus1Fragment extends BaseFragment {
                                     // SiteListAdapter.convert.
                                     int result = (SPUtils.getBoolean(o2.getLineName() + o2.getUdType()) ? 1 : 0) - (SPUtils.getBoolean(o1.getLineName() + o1.getUdType()) ? 1 : 0);
                                     if (result == 0) {
-                                        result = o1.getLineName().compareTo(o2.getLineName());
+                                        result = (o1.getLineName() == null ? "" : o1.getLineName()).compareTo(o2.getLineName() == null ? "" : o2.getLineName());
                                     }
                                     return result;
                                 }

@@ -16,18 +16,26 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     @Override
     public void requestData() {
         getShowBlackWhite();
         // jump() runs 2000 ms after requestData whether or not the showBlackWhite call has
         // finished, so the flag may be stored after the next screen opens.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 jump();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // leaving before the 2000 ms are up opens no next screen
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void jump() {

@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.jude.rollviewpager.RollPagerView;
 import com.talnevo.bus.MainActivity;
 import com.talnevo.bus.R;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -98,15 +101,17 @@ public class RealBus1FragmentTest {
         if (granted) {
             shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        Geocoder geocoder = new Geocoder(app);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality(city);
-        shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
-        ReflectionHelpers.setStaticField(GDLocationUtil.class, "geocoder", geocoder);
+        if (city != null) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Geocoder geocoder = new Geocoder(app);
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
+            ReflectionHelpers.setStaticField(GDLocationUtil.class, "geocoder", geocoder);
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         splash.findViewById(R.id.tv_ok).performClick();
@@ -129,6 +134,13 @@ public class RealBus1FragmentTest {
                     + text(row, R.id.label) + " " + text(row, R.id.station_name));
         }
         return rows;
+    }
+
+    private SwipeRefreshLayout pull() {
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        return refresh;
     }
 
     private RegionInfo region(String name, double latitude, double longitude) {
@@ -156,15 +168,21 @@ public class RealBus1FragmentTest {
         assertTrue(SPUtils.getBoolean("K2路1"));
         TestServer.waitFor(() -> shadowOf(((ImageView) list.getChildAt(5).findViewById(R.id.btn_love)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.bottom_collect_sel);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.refresh_layout), "mListener").onRefresh();
+        pull();
         TestServer.waitFor(() -> rows().size() == 6 && rows().get(0).equals(NEAR_CENTRE.get(5)));
         assertEquals(NEAR_CENTRE.subList(0, 5), rows().subList(1, 6));
     }
 
     @Test
-    public void tipShowsFirstAnnouncementAndOpensItsDetail() throws Exception {
+    public void tipHiddenWhileNoAnnouncementThenShowsFirstAndOpensItsDetail() throws Exception {
+        JsonElement messages = server.data.remove("messages");
+        server.data.add("messages", new JsonArray());
         start(true);
         TextView tip = main.findViewById(R.id.top_tip);
+        TestServer.waitFor(() -> tip.getVisibility() == View.GONE);
+        server.data.add("messages", messages);
+        pull();
+        TestServer.waitFor(() -> tip.getVisibility() == View.VISIBLE);
         TestServer.waitFor(() -> tip.getText().toString().equals("元旦期间部分公交线路调整公告"));
         tip.performClick();
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -239,6 +257,14 @@ public class RealBus1FragmentTest {
         TestServer.waitFor(() -> ShadowToast.showedToast("未查询到数据"));
         assertTrue(rows().isEmpty());
         assertEquals(117.864, GDLocationUtil.getRegionInfo().longitude, 1e-9);
+    }
+
+    @Test
+    public void noFixToastsAndEndsLoading() throws Exception {
+        start(true, 0, 0, null);
+        SwipeRefreshLayout refresh = pull();
+        TestServer.waitFor(() -> !refresh.isRefreshing() && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.showedToast("定位失败！请确认您的信号！"));
     }
 
     @Test
