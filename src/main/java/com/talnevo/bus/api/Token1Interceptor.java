@@ -2,6 +2,8 @@ package com.talnevo.bus.api;
 
 import android.util.Log;
 
+import com.talnevo.bus.BusApplication;
+import com.talnevo.bus.R;
 import com.talnevo.bus.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -46,7 +48,7 @@ public class Token1Interceptor implements Interceptor {
      */
     private String getNewToken() throws IOException {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(com.talnevo.bus.BusApplication.getAppContext().getString(com.talnevo.bus.R.string.baoche_base_url))
+                .baseUrl(BusApplication.getAppContext().getString(R.string.baoche_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiService apiService = retrofit.create(ApiService.class);
