@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.talnevo.bus.R
 import com.talnevo.bus.model.VersionInfo
-import com.talnevo.bus.utils.TimeUtils
 import kotlin.system.exitProcess
 
 @SuppressLint("InflateParams", "SetTextI18n")
