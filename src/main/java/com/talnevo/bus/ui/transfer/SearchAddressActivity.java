@@ -49,7 +49,7 @@ public class SearchAddressActivity extends BaseActivity implements Inputtips.Inp
         GeocodeSearch.OnGeocodeSearchListener {
 
     @BindView(R.id.map_choice_point)
-    TextView choiceOiubt;
+    TextView mapChoicePoint;
     @BindView(R.id.search_address)
     EditText searchAddress;
     @BindView(R.id.recycler_view)
@@ -191,7 +191,7 @@ public class SearchAddressActivity extends BaseActivity implements Inputtips.Inp
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 RegionInfo regionInfo = new RegionInfo();
-                Tip tip = (Tip) mAdapter.getDatas().get(position);
+                Tip tip = mAdapter.getDatas().get(position);
                 regionInfo.areaName = tip.getName();
                 regionInfo.title = tip.getName();
                 // A tip without a point has no coordinates to route from, so the user stays here
@@ -211,19 +211,19 @@ public class SearchAddressActivity extends BaseActivity implements Inputtips.Inp
     }
 
     @Override
-    public void onGetInputtips(List<Tip> tipList, int i) {
+    public void onGetInputtips(List<Tip> tipList, int rCode) {
         mAdapter.refreshView(true, tipList);
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // 1000 is the AMap success code. Any other code leaves the location text as it was.
-        if (i == 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        // Any code other than AMap's success code leaves the location text as it was.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 
             String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
             if (StringUtils.INSTANCE.isNotEmpty(formatAddress)) {
