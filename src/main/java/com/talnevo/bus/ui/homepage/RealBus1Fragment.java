@@ -750,9 +750,9 @@ public class RealBus1Fragment extends BaseFragment {
         if (currentRegion == null || currentRegion.areaName == null || currentRegion.areaName.equals("")) {
             LogUtils.d("currentRegion===有误====", currentRegion.toString());
         } else {
-            float distance2 = getDistance(new LatLng(currentRegion.latitude, currentRegion.longitude));
+            float distance = getDistance(new LatLng(currentRegion.latitude, currentRegion.longitude));
             // only regions within 10 km of the default region are saved
-            if (!(distance2 > 10000)) {
+            if (!(distance > 10000)) {
                 GDLocationUtil.saveRegion(currentRegion);
             }
         }

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
                 // The flag is stored only on an HTTP success with a body. On failure the
                 // previously stored value stays.
                 if (response.isSuccessful() && baseModel != null) {
-                    SPUtils.put("showBlackWhite", baseModel.responseData.booleanValue());
+                    SPUtils.put(SHOW_BLACK_WHITE, baseModel.responseData.booleanValue());
 
                 }
             }

@@ -88,7 +88,7 @@ public class RouteBusDetailActivity extends HeadActivity {
             busInfo.setText(stringBuilder.toString());
             // Transfers are the riding steps minus one (a last walk-only step is none). Distance is
             // metres over 1000 as a float, e.g. 12500 shows "约12.5公里".
-            busDetail.setText("换乘" + (lineCount - 1) + "次,约" + (float) busPath.getDistance() / 1000 + "公里");
+            busDetail.setText("换乘" + (lineCount - 1) + "次,约" + busPath.getDistance() / 1000 + "公里");
 
             // For each step, the walk view (if any) is added before the bus view, so the list
             // reads in travel order.
