@@ -105,19 +105,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/Degree/getschedules")
-    Call<BaseModel<List<StationInfo>>> getschedules(@Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String Longitude1);
+    Call<BaseModel<List<StationInfo>>> getschedules(@Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("api/Degree/GetSchedulesByDegreeIncludDown")
-    Call<BaseModel<String>> getSchedulesByDegreeIncludDown0(@Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String Longitude1);
+    Call<BaseModel<String>> getSchedulesByDegreeIncludDown0(@Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("api/Degree/GetSchedulesByDegreeIncludDown")
-    Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown(@Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String Longitude1);
+    Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown(@Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("api/Degree/GetSchedulesByDegreeIncludDown")
-    Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown1(@Field("LineId") String LineId, @Field("UdType") int UdType, @Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String Longitude1);
+    Call<BaseModel<List<StationNew>>> getSchedulesByDegreeIncludDown1(@Field("LineId") String LineId, @Field("UdType") int UdType, @Field("Latitude") double Latitude, @Field("Longitude") double Longitude, @Field("sign") String sign);
 
     //未读消息数量
     @FormUrlEncoded
@@ -148,7 +148,7 @@ public interface ApiService {
 
     // /获取当前使用上车提醒
     @GET("api/Remind/GetListByOnSingle")
-    Call<BaseModel<List<UpCarRemindBean>>> getSingle(@Query("LineId") String scheduleId, @Query("UdType") int UdRemindId, @Query("AccessToken") String accessToken);
+    Call<BaseModel<List<UpCarRemindBean>>> getSingle(@Query("LineId") String LineId, @Query("UdType") int UdType, @Query("AccessToken") String accessToken);
 
     //获取订单支付时的OrderId
     @FormUrlEncoded
@@ -309,7 +309,7 @@ public interface ApiService {
     //活动线路支付
     @FormUrlEncoded
     @POST("api/Ticket/pay")
-    Call<BaseModel<String>> ActiveLinePay(@Field("ScheduleId") int ScheduleId, @Field("UpStaionId") int beginStation, @Field("Date") long count);
+    Call<BaseModel<String>> ActiveLinePay(@Field("ScheduleId") int ScheduleId, @Field("UpStaionId") int beginStation, @Field("Date") long Date);
 
     //获取班次列表
     @FormUrlEncoded
